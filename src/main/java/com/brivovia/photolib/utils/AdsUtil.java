@@ -1,0 +1,29 @@
+package com.brivovia.photolib.utils;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.brivovia.photolib.R;
+
+public class AdsUtil {
+    /**
+     * Returns null when the activity has no view with id adsll. Otherwise the banner is attached
+     * to the layout before its load request is sent.
+     */
+    public static AdView addAdmobBanner(Activity activity, int adsll) {
+        AdView adView = null;
+        ViewGroup layout = (ViewGroup) activity.findViewById(adsll);
+        if (layout != null) {
+            adView = new AdView(activity);
+            adView.setAdUnitId(activity.getString(R.string.banner_admob_id));
+            adView.setAdSize(AdSize.SMART_BANNER);
+            layout.addView(adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+        }
+        return adView;
+    }
+}
