@@ -43,7 +43,7 @@ public class EditorBaseGLSV extends GLSurfaceView implements GLSurfaceView.Rende
         return splitV;
     }
 
-    public void addOverlays(final File... files) {
+    public void addOverlays(File... files) {
         queueEvent(() -> {
             for (File file : files) {
                 overlays.add(new OpenGLOverlay(file.getAbsolutePath()));
@@ -56,7 +56,7 @@ public class EditorBaseGLSV extends GLSurfaceView implements GLSurfaceView.Rende
         curOverlay.draw();
     }
 
-    public void setOperation(final IOperation face, final IOperation blend, final IOperation effect, final IOperation frame) {
+    public void setOperation(IOperation face, IOperation blend, IOperation effect, IOperation frame) {
         queueEvent(() -> curOverlay.setOperation(face, blend, effect, frame));
         requestRender();
     }

@@ -59,7 +59,7 @@ public class OpenGLOverlay {
         this.inputTexture = inputTexture;
     }
 
-    // Any may be null; the shader is rebuilt at the next draw when one changed.
+    // Any may be null; the next draw rebuilds the shader when one or the GL context changed.
     public void setOperation(IOperation face, IOperation blend, IOperation effect, IOperation frame) {
         if (face != this.face || blend != this.blend || effect != this.effect || frame != this.frame) {
             this.face = face;
@@ -110,7 +110,7 @@ public class OpenGLOverlay {
     }
 
     public void draw() {
-        if (changed) {
+        if (changed || !glIsProgram(program)) {
             prepare();
         }
         glUseProgram(program);
@@ -144,7 +144,7 @@ public class OpenGLOverlay {
         glAttachShader(program, compile(GL_VERTEX_SHADER, VERTEX_SHADER));
         glAttachShader(program, compile(GL_FRAGMENT_SHADER, getFragmentShader()));
         glLinkProgram(program);
-        if (path != null && inputTexture == 0) {
+        if (path != null && !glIsTexture(inputTexture)) {
             inputTexture = loadTexture(BitmapFactory.decodeFile(path));
         }
         glDeleteTextures(textures.length, textures, 0);
