@@ -27,7 +27,6 @@ public abstract class HomeBaseActivity extends FragmentActivity {
         super.onDestroy();
     }
 
-    // The picker and the camera both answer with their files under "INTENT_FILES".
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == RESULT_OK) {

@@ -13,7 +13,6 @@ public abstract class PhotoEditorBaseActivity extends Activity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The overlays read their textures from the assets through CfManager.
         CfManager.getInstantce().init(this);
         setContentView(R.layout.photo_editor);
         createHelper();

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 
 import com.brivovia.photolib.MultiPhotoPickerActivity;
 import com.brivovia.photolib.PhotoAlignmentBaseActivity;
+import com.brivovia.photolib.utils.FbInterstitialAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,14 @@ public class HomeTest {
         ImageView cover = main.findViewById(R.id.fb_native_ad).findViewById(R.id.nativeAdImage);
         assertTrue(cover.getDrawable() instanceof ColorDrawable);
         assertEquals(main.getResources().getDisplayMetrics().widthPixels, cover.getLayoutParams().width);
+    }
+
+    @Test
+    public void interstitialLoadsOnTheLatestHomeScreen() throws Exception {
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Field activity = FbInterstitialAds.class.getDeclaredField("activity");
+        activity.setAccessible(true);
+        assertSame(again, activity.get(FbInterstitialAds.getInstance()));
     }
 
     private PhotoAlignmentBaseActivity align(File photo) {

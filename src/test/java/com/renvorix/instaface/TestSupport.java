@@ -31,7 +31,6 @@ class TestSupport {
         return file;
     }
 
-    // Taps, then lets what was open fade out.
     static void tap(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

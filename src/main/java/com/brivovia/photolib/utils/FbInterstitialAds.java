@@ -20,8 +20,7 @@ public class FbInterstitialAds implements InterstitialAdListener {
     }
 
     /**
-     * Only the first call's activity is kept. Later calls return the existing instance, whatever
-     * activity they pass.
+     * Later calls return the existing instance, now on the activity they pass.
      */
     public static FbInterstitialAds init(Activity activity) {
         if (instance == null) {
@@ -31,6 +30,7 @@ public class FbInterstitialAds implements InterstitialAdListener {
                 }
             }
         }
+        instance.activity = activity;
         return instance;
     }
 
@@ -42,11 +42,11 @@ public class FbInterstitialAds implements InterstitialAdListener {
     }
 
     /**
-     * Each call replaces the field with a new ad that reports to this instance, so
-     * destroyInterstitialAd only reaches the latest one.
+     * Each call destroys the previous ad first.
      */
     public void loadInterstitialAd() {
         Log.d(TAG, "loadInterstitialAd");
+        destroyInterstitialAd();
         interstitialAd = new com.facebook.ads.InterstitialAd(activity, activity.getString(R.string.in_fb_id));
         interstitialAd.setAdListener(this);
 

@@ -79,7 +79,6 @@ public class CameraGLSV extends GLSurfaceView implements GLSurfaceView.Renderer,
         camera.takePicture(null, null, jpegCallback);
     }
 
-    // Handed to the overlay in use at each frame, also to one made later.
     public void setOperation(IOperation face, IOperation blend, IOperation effect, IOperation frame) {
         this.face = face;
         this.blend = blend;

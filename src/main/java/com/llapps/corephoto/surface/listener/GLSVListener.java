@@ -2,6 +2,5 @@ package com.llapps.corephoto.surface.listener;
 
 public interface GLSVListener {
 
-    // Called on the GL thread once the surface exists.
     public void onSurfaceCreated();
 }

@@ -98,7 +98,6 @@ public class OpenGLOverlay {
         return header.append(main).append("gl_FragColor = vec4(texel, 1.0);\n}\n").toString();
     }
 
-    // The operations' textures (assets), each at its unit's index.
     public String[] getTexturePaths() {
         String[] paths = new String[8];
         for (IOperation op : new IOperation[]{face, blend, effect, frame}) {
