@@ -15,14 +15,13 @@ public class AdsUtil {
      */
     public static AdView addAdmobBanner(Activity activity, int adsll) {
         AdView adView = null;
-        ViewGroup layout = (ViewGroup) activity.findViewById(adsll);
+        ViewGroup layout = activity.findViewById(adsll);
         if (layout != null) {
             adView = new AdView(activity);
             adView.setAdUnitId(activity.getString(R.string.banner_admob_id));
             adView.setAdSize(AdSize.SMART_BANNER);
             layout.addView(adView);
-            AdRequest adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
+            adView.loadAd(new AdRequest.Builder().build());
         }
         return adView;
     }

@@ -13,7 +13,7 @@ public class FbInterstitialAds implements InterstitialAdListener {
     private static final String TAG = "FbInterstitialAds";
     private static FbInterstitialAds instance;
     private Activity activity;
-    private com.facebook.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private FbInterstitialAds(Activity activity) {
         this.activity = activity;
@@ -47,7 +47,7 @@ public class FbInterstitialAds implements InterstitialAdListener {
     public void loadInterstitialAd() {
         Log.d(TAG, "loadInterstitialAd");
         destroyInterstitialAd();
-        interstitialAd = new com.facebook.ads.InterstitialAd(activity, activity.getString(R.string.in_fb_id));
+        interstitialAd = new InterstitialAd(activity, activity.getString(R.string.in_fb_id));
         interstitialAd.setAdListener(this);
 
         interstitialAd.loadAd();

@@ -72,7 +72,7 @@ public class FbNativeAdsUtil implements AdListener {
         // inflate attaches the layout and returns the container itself.
         if (adView == null) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            ViewGroup container = (ViewGroup) activity.findViewById(containerViewId);
+            ViewGroup container = activity.findViewById(containerViewId);
             adView = inflater.inflate(R.layout.ad_unit, container);
         }
 
@@ -92,7 +92,7 @@ public class FbNativeAdsUtil implements AdListener {
         // Create native UI using the ad metadata.
 
 
-        ImageView nativeAdImage = (ImageView) adView.findViewById(R.id.nativeAdImage);
+        ImageView nativeAdImage = adView.findViewById(R.id.nativeAdImage);
 
         // Downloading and setting the ad cover image, scaled to the screen width.
         NativeAd.Image coverAd = nativeAd.getAdCoverImage();

@@ -26,7 +26,7 @@ public class FreeCollageTab extends Fragment {
         // The container is looked up in the activity by id only when the ad loads, not in v. The
         // returned loader is not kept.
         FbNativeAdsUtil.addFbNativeAd(getActivity(), R.id.fb_native_ad);
-        Button freeCollageBtn = (Button) v.findViewById(R.id.btn_free_collage);
+        Button freeCollageBtn = v.findViewById(R.id.btn_free_collage);
         freeCollageBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

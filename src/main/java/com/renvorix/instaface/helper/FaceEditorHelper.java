@@ -129,8 +129,7 @@ public class FaceEditorHelper extends PhotoEditorBaseHelper {
 
     @Override protected void createSurfaceView(EditorBaseGLSV surfaceView) {
         // The face surface is built here and passed to the base setup in place of the given one.
-        EditorBaseGLSV faceSurfaceView = new FaceEditorGLSV(activity, this);
-        super.createSurfaceView(faceSurfaceView);
+        super.createSurfaceView(new FaceEditorGLSV(activity, this));
     }
 
     private List<IOperation> loadFaces() {

@@ -54,7 +54,7 @@ public class FaceEditorGLSV extends EditorBaseGLSV {
                     }
                     // Selects the list's first element, which is an earlier overlay if the list
                     // already held some.
-                    curOverlay = (OpenGLOverlay) overlays.get(0);
+                    curOverlay = overlays.get(0);
                 }
             }
         });

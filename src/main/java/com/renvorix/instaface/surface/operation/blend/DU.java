@@ -8,7 +8,7 @@ public class DU extends AbstractBlender {
         // Shows the source where t > splitV+0.05 and the destination where t < splitV-0.05, with a
         // fade across the 0.1 band between. With splitV=0.5 and t=0.5, param=0.5 gives an even
         // mix.
-        String shaderBody = "float s=textureCoordinate.s;\n" +
+        return "float s=textureCoordinate.s;\n" +
                 "float t=textureCoordinate.t;\n" +
                 "vec3 srcTexel=texture2D(inputImageTexture, vec2(coordX, coordY)).rgb; \n" +
                 "vec3 desTexel=texture2D(inputImageTextureSplit, textureCoordinate).rgb; \n" +
@@ -20,8 +20,6 @@ public class DU extends AbstractBlender {
                 "}else{\n" +
                 "\t\ttexel=desTexel;\n" +
                 "}";
-
-        return shaderBody;
     }
 
 }

@@ -9,7 +9,7 @@ public class Eye extends AbstractBlender {
         // 0.065+splitV/10 and fade to the source over the next 0.1. With splitV=0.5 the core
         // reaches 0.115 and the fade ends at 0.215. Where the rings overlap, the smaller param
         // wins.
-        String shaderBody = "float s=textureCoordinate.s;\n" +
+        return "float s=textureCoordinate.s;\n" +
                 "float t=textureCoordinate.t;\n" +
                 "vec3 srcTexel=texture2D(inputImageTexture, vec2(coordX, coordY)).rgb; \n" +
                 "vec3 desTexel=texture2D(inputImageTextureSplit, textureCoordinate).rgb; \n" +
@@ -27,7 +27,6 @@ public class Eye extends AbstractBlender {
                 "else if(radius2<0.165+ dynamic){param2= (radius2-0.065-dynamic)*10.0; texel=srcTexel*param2+desTexel*(1.0-param2); }\n" +
                 "\n" +
                 "if(radius1<0.165+ dynamic && radius2<0.165+dynamic){float param= param1>param2?param2:param1; texel=srcTexel*param+desTexel*(1.0-param);}";
-        return shaderBody;
     }
 
 }

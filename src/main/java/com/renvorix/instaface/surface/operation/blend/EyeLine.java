@@ -8,7 +8,7 @@ public class EyeLine extends AbstractBlender {
         // The destination fills the band from 0.22-lineAt to 0.32+lineAt in t, with 0.1-wide fades
         // on each side. With splitV=0.5, lineAt=0.1 gives source below 0.02, fade to 0.12,
         // destination to 0.42, and fade to 0.52.
-        String shaderBody = "float s=textureCoordinate.s;\n" +
+        return "float s=textureCoordinate.s;\n" +
                 "float t=textureCoordinate.t;\n" +
                 "vec3 srcTexel=texture2D(inputImageTexture, vec2(coordX, coordY)).rgb; \n" +
                 "vec3 desTexel=texture2D(inputImageTextureSplit, textureCoordinate).rgb; \n" +
@@ -26,8 +26,6 @@ public class EyeLine extends AbstractBlender {
                 "}else{\n" +
                 "\t\ttexel=srcTexel;\n" +
                 "}";
-
-        return shaderBody;
     }
 
 }

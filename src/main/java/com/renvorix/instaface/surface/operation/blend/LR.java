@@ -6,7 +6,7 @@ public class LR extends AbstractBlender {
     public String getShaderContent() {
         // Shows the source where s < splitV-0.05 and the destination where s > splitV+0.05, with a
         // linear 0.1-wide fade between. With splitV=0.5 and s=0.45, param=0 gives pure source.
-        String shaderBody = "float s=textureCoordinate.s;\n" +
+        return "float s=textureCoordinate.s;\n" +
                 "float t=textureCoordinate.t;\n" +
                 "vec3 srcTexel=texture2D(inputImageTexture, vec2(coordX, coordY)).rgb; \n" +
                 "vec3 desTexel=texture2D(inputImageTextureSplit, textureCoordinate).rgb; \n" +
@@ -18,8 +18,6 @@ public class LR extends AbstractBlender {
                 "}else{\n" +
                 "\t\ttexel=desTexel;\n" +
                 "}";
-
-        return shaderBody;
     }
 
 }

@@ -8,7 +8,7 @@ public class Mouse extends AbstractBlender {
         // One circle at (0.5,0.7) shows the destination inside 0.1666+splitV/10 and fades to the
         // source over the next 0.1. With splitV=0.5 the core ends at 0.2166 and the source starts
         // at 0.3166.
-        String shaderBody = "float s=textureCoordinate.s;\n" +
+        return "float s=textureCoordinate.s;\n" +
                 "float t=textureCoordinate.t;\n" +
                 "vec3 srcTexel=texture2D(inputImageTexture, vec2(coordX, coordY)).rgb; \n" +
                 "vec3 desTexel=texture2D(inputImageTextureSplit, textureCoordinate).rgb; \n" +
@@ -19,7 +19,6 @@ public class Mouse extends AbstractBlender {
                 "\n" +
                 "if(radius1<0.1666+ dynamic){ texel=desTexel; }\n" +
                 "else if(radius1<0.2666+ dynamic){param= (radius1-0.1666-dynamic)*10.0; texel=srcTexel*param+desTexel*(1.0-param); }\n";
-        return shaderBody;
     }
 
 }

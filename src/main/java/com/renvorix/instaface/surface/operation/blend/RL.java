@@ -7,7 +7,7 @@ public class RL extends AbstractBlender {
     public String getShaderContent() {
         // The mirror of LR: the source is where s > splitV+0.05 and the destination where s <
         // splitV-0.05. param rises from 0 to 1 across the band, weighting the source.
-        String shaderBody = "float s=textureCoordinate.s;\n" +
+        return "float s=textureCoordinate.s;\n" +
                 "float t=textureCoordinate.t;\n" +
                 "vec3 srcTexel=texture2D(inputImageTexture, vec2(coordX, coordY)).rgb; \n" +
                 "vec3 desTexel=texture2D(inputImageTextureSplit, textureCoordinate).rgb; \n" +
@@ -19,8 +19,6 @@ public class RL extends AbstractBlender {
                 "}else{\n" +
                 "\t\ttexel=desTexel;\n" +
                 "}";
-
-        return shaderBody;
     }
 
 }

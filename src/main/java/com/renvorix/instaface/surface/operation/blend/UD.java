@@ -7,7 +7,7 @@ public class UD extends AbstractBlender {
     public String getShaderContent() {
         // Shows the source where t < splitV-0.05 and the destination where t > splitV+0.05, fading
         // across 0.1. With splitV=0.5 and t=0.55, param=1 gives pure destination.
-        String shaderBody = "float s=textureCoordinate.s;\n" +
+        return "float s=textureCoordinate.s;\n" +
                 "float t=textureCoordinate.t;\n" +
                 "vec3 srcTexel=texture2D(inputImageTexture, vec2(coordX, coordY)).rgb; \n" +
                 "vec3 desTexel=texture2D(inputImageTextureSplit, textureCoordinate).rgb; \n" +
@@ -19,8 +19,6 @@ public class UD extends AbstractBlender {
                 "}else{\n" +
                 "\t\ttexel=desTexel;\n" +
                 "}";
-
-        return shaderBody;
     }
 
 }
