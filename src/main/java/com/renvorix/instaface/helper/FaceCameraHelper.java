@@ -9,11 +9,11 @@ import com.renvorix.instaface.surface.FaceCameraGLSV;
 import com.renvorix.instaface.surface.operation.blend.DU;
 import com.renvorix.instaface.surface.operation.blend.Eye;
 import com.renvorix.instaface.surface.operation.blend.EyeLine;
-import com.renvorix.instaface.surface.operation.blend.EyeMouse;
+import com.renvorix.instaface.surface.operation.blend.EyeMouth;
 import com.renvorix.instaface.surface.operation.blend.IBlender;
 import com.renvorix.instaface.surface.operation.blend.LR;
 import com.renvorix.instaface.surface.operation.blend.Merge;
-import com.renvorix.instaface.surface.operation.blend.Mouse;
+import com.renvorix.instaface.surface.operation.blend.Mouth;
 import com.renvorix.instaface.surface.operation.blend.RL;
 import com.renvorix.instaface.surface.operation.blend.UD;
 import com.renvorix.instaface.surface.operation.face.Face;
@@ -132,11 +132,11 @@ public class FaceCameraHelper extends CameraBaseHelper {
         blenders.add(new EyeLine());
         blenders.add(new Merge());
         blenders.add(new Eye());
-        blenders.add(new EyeMouse());
-        blenders.add(new Mouse());
+        blenders.add(new EyeMouth());
+        blenders.add(new Mouth());
 
         int index = 0;
-        // Each blender gets its own list position: LR is 0, Mouse is 8.
+        // Each blender gets its own list position: LR is 0, Mouth is 8.
         for (IOperation blender : blenders) {
             ((IBlender) blender).setIndex(index++);
         }

@@ -7,11 +7,11 @@ import com.renvorix.instaface.surface.FaceEditorGLSV;
 import com.renvorix.instaface.surface.operation.blend.DU;
 import com.renvorix.instaface.surface.operation.blend.Eye;
 import com.renvorix.instaface.surface.operation.blend.EyeLine;
-import com.renvorix.instaface.surface.operation.blend.EyeMouse;
+import com.renvorix.instaface.surface.operation.blend.EyeMouth;
 import com.renvorix.instaface.surface.operation.blend.IBlender;
 import com.renvorix.instaface.surface.operation.blend.LR;
 import com.renvorix.instaface.surface.operation.blend.Merge;
-import com.renvorix.instaface.surface.operation.blend.Mouse;
+import com.renvorix.instaface.surface.operation.blend.Mouth;
 import com.renvorix.instaface.surface.operation.blend.RL;
 import com.renvorix.instaface.surface.operation.blend.UD;
 import com.renvorix.instaface.surface.operation.face.Face;
@@ -45,7 +45,7 @@ public class FaceEditorHelper extends PhotoEditorBaseHelper {
     public FaceEditorHelper(PhotoEditorBaseActivity activity) {
         super(activity);
         faces = loadFaces();
-        blenders = loadMirrors();
+        blenders = loadBlenders();
 
         // The editor always starts on the first face and first blend; saved camera picks are not
         // read here.
@@ -143,7 +143,7 @@ public class FaceEditorHelper extends PhotoEditorBaseHelper {
         return faces;
     }
 
-    private List<IOperation> loadMirrors() {
+    private List<IOperation> loadBlenders() {
         List<IOperation> blenders = new ArrayList<IOperation>();
 
         blenders.add(new LR());
@@ -153,10 +153,10 @@ public class FaceEditorHelper extends PhotoEditorBaseHelper {
         blenders.add(new EyeLine());
         blenders.add(new Merge());
         blenders.add(new Eye());
-        blenders.add(new EyeMouse());
-        blenders.add(new Mouse());
+        blenders.add(new EyeMouth());
+        blenders.add(new Mouth());
 
-        // Each blender gets its own list position: LR is 0, Mouse is 8.
+        // Each blender gets its own list position: LR is 0, Mouth is 8.
         int index = 0;
         for (IOperation blender : blenders) {
             ((IBlender) blender).setIndex(index++);

@@ -1,6 +1,6 @@
 package com.renvorix.instaface.surface.operation.blend;
 
-public class EyeMouse extends AbstractBlender {
+public class EyeMouth extends AbstractBlender {
 
 
     @Override

@@ -1,6 +1,6 @@
 package com.renvorix.instaface.surface.operation.blend;
 
-public class Mouse extends AbstractBlender {
+public class Mouth extends AbstractBlender {
 
 
     @Override
