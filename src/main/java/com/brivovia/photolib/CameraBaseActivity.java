@@ -13,7 +13,7 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CfManager.getInstantce().init(getApplicationContext());
+        CfManager.getInstance().init(getApplicationContext());
         setContentView(R.layout.camera);
         createHelper();
         for (int id : new int[]{R.id.camera_btn_face, R.id.camera_btn_animal, R.id.camera_btn_effect,

@@ -13,7 +13,7 @@ public abstract class PhotoEditorBaseActivity extends Activity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CfManager.getInstantce().init(this);
+        CfManager.getInstance().init(this);
         setContentView(R.layout.photo_editor);
         createHelper();
         if (FbInterstitialAds.getInstance() != null) {

@@ -10,12 +10,12 @@ import com.brivovia.photolib.R;
 
 public class AdsUtil {
     /**
-     * Returns null when the activity has no view with id adsll. Otherwise the banner is attached
-     * to the layout before its load request is sent.
+     * Returns null when the activity has no view with id containerViewId. Otherwise the banner is
+     * attached to the layout before its load request is sent.
      */
-    public static AdView addAdmobBanner(Activity activity, int adsll) {
+    public static AdView addAdmobBanner(Activity activity, int containerViewId) {
         AdView adView = null;
-        ViewGroup layout = activity.findViewById(adsll);
+        ViewGroup layout = activity.findViewById(containerViewId);
         if (layout != null) {
             adView = new AdView(activity);
             adView.setAdUnitId(activity.getString(R.string.banner_admob_id));

@@ -30,12 +30,12 @@ public class FbNativeAdsUtil implements AdListener {
     private View adView;
     private static final String TAG = "FbNativeAdsUtil";
 
-    public static FbNativeAdsUtil addFbNativeAd(Activity activity, int containerviewId) {
-        return new FbNativeAdsUtil(activity, containerviewId);
+    public static FbNativeAdsUtil addFbNativeAd(Activity activity, int containerViewId) {
+        return new FbNativeAdsUtil(activity, containerViewId);
     }
 
-    public FbNativeAdsUtil(Activity actiivty, int containerViewId) {
-        this.activity = actiivty;
+    public FbNativeAdsUtil(Activity activity, int containerViewId) {
+        this.activity = activity;
         this.containerViewId = containerViewId;
         createNative();
     }
@@ -103,14 +103,14 @@ public class FbNativeAdsUtil implements AdListener {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         int toWidth = outMetrics.widthPixels;
-        int toHight = outMetrics.heightPixels;
+        int toHeight = outMetrics.heightPixels;
         // Keeps the cover's aspect ratio at full screen width, capped at a third of the screen
         // height. For example, a 1200x628 cover on a 1080x1920 screen gives 1080/1200*628 = 565.
         // The cap is 640, so the height stays 565.
-        int realHight = (int) (((double) toWidth) / coverWidth * coverHeight);
-        realHight = Math.min(realHight, toHight / 3);
+        int realHeight = (int) (((double) toWidth) / coverWidth * coverHeight);
+        realHeight = Math.min(realHeight, toHeight / 3);
         // These params assume the parent of nativeAdImage is a RelativeLayout.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(toWidth, realHight);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(toWidth, realHeight);
         nativeAdImage.setLayoutParams(params);
         NativeAd.downloadAndDisplayImage(coverAd, nativeAdImage);
 

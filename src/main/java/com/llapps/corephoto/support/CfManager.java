@@ -14,7 +14,7 @@ public class CfManager {
     private Context context;
     private SharedPreferences prefs;
 
-    public static synchronized CfManager getInstantce() {
+    public static synchronized CfManager getInstance() {
         if (instance == null) {
             instance = new CfManager();
         }

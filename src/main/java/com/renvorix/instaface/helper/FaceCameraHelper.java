@@ -49,8 +49,8 @@ public class FaceCameraHelper extends CameraBaseHelper {
 
         // Saved values are list positions, so list order must stay fixed; a stored value of 29 or
         // more for faces, or 9 or more for blends, makes get() throw.
-        curFace = faces.get(CfManager.getInstantce().getPrefValue("PREF_FACE_ID", 0));
-        curBlend = blenders.get(CfManager.getInstantce().getPrefValue("PREF_BLEND_ID", 0));
+        curFace = faces.get(CfManager.getInstance().getPrefValue("PREF_FACE_ID", 0));
+        curBlend = blenders.get(CfManager.getInstance().getPrefValue("PREF_BLEND_ID", 0));
     }
 
 
@@ -97,11 +97,11 @@ public class FaceCameraHelper extends CameraBaseHelper {
         if (curOpType == OP_TYPE_FACE) {
             curFace = op;
             // Stored as a position, so the next session restores this face.
-            CfManager.getInstantce().setPrefValue(Constants.PREF_FACE_ID, position);
+            CfManager.getInstance().setPrefValue(Constants.PREF_FACE_ID, position);
         } else if (curOpType == OP_TYPE_BLEND) {
             curBlend = op;
             // Stored as a position, so the next session restores this blend.
-            CfManager.getInstantce().setPrefValue(Constants.PREF_BLEND_ID, position);
+            CfManager.getInstance().setPrefValue(Constants.PREF_BLEND_ID, position);
         }
 
         super.onOperationClick(position);

@@ -151,7 +151,7 @@ public class OpenGLOverlay {
         textures = new int[paths.length];
         for (int unit = 1; unit < paths.length; unit++) {
             if (paths[unit] != null) {
-                try (InputStream in = CfManager.getInstantce().getContext().getAssets().open(paths[unit])) {
+                try (InputStream in = CfManager.getInstance().getContext().getAssets().open(paths[unit])) {
                     textures[unit] = loadTexture(BitmapFactory.decodeStream(in));
                 } catch (IOException e) {
                     Log.e(TAG, "No texture " + paths[unit], e);
