@@ -49,8 +49,10 @@ public class FaceCameraHelper extends CameraBaseHelper {
 
         // Saved values are list positions, so list order must stay fixed; a stored value of 29 or
         // more for faces, or 9 or more for blends, makes get() throw.
-        curFace = faces.get(CfManager.getInstance().getPrefValue("PREF_FACE_ID", 0));
-        curBlend = blenders.get(CfManager.getInstance().getPrefValue("PREF_BLEND_ID", 0));
+        curFace = faces.get(CfManager.getInstance().getPrefValue(Constants.PREF_FACE_ID,
+                Constants.DEFAULT_FACE_ID));
+        curBlend = blenders.get(CfManager.getInstance().getPrefValue(Constants.PREF_BLEND_ID,
+                Constants.DEFAULT_BLEND_ID));
     }
 
 

@@ -171,10 +171,10 @@ public class FaceEditorHelper extends PhotoEditorBaseHelper {
         // List order sets menu order; the third argument is the command onMenuClick switches on.
         menus.add(new Menu("Faces", "thumbs/menus/faces.jpg", OP_TYPE_FACE));
         menus.add(new Menu("Blend", "thumbs/menus/blend.png", OP_TYPE_BLEND));
-        menus.add(new Menu("Adjust", "thumbs/menus/menu_adjust.png", 4));
-        menus.add(new Menu("Effect", "thumbs/menus/menu_effect.png", 1));
-        menus.add(new Menu("Text", "thumbs/menus/menu_text.png", 5));
-        menus.add(new Menu("Frame", "thumbs/menus/menu_frame.png", 2));
+        menus.add(new Menu("Adjust", "thumbs/menus/menu_adjust.png", MENU_ADJUST));
+        menus.add(new Menu("Effect", "thumbs/menus/menu_effect.png", OP_TYPE_EFFECT));
+        menus.add(new Menu("Text", "thumbs/menus/menu_text.png", MENU_TEXT));
+        menus.add(new Menu("Frame", "thumbs/menus/menu_frame.png", OP_TYPE_FRAME));
 
         return menus;
     }
